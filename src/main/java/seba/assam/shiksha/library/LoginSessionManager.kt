@@ -14,8 +14,8 @@ import java.util.HashSet
 class LoginSessionManager(private val context: Context) {
     private val pref: SharedPreferences = context.getSharedPreferences(PREF_NAME, 0) // 0 - for private mode
     /**
-     * This single editor is shared by several methods and keeps every staged put until its next
-     * commit, which writes all of them together.
+     * This single editor is shared by several methods; each of them commits its own puts before
+     * it returns.
      */
     private val editor: SharedPreferences.Editor
 
@@ -54,6 +54,7 @@ class LoginSessionManager(private val context: Context) {
         editor.putString(KEY_LONGITUDE, longitude)
         editor.putString(KEY_LATITUDE, latitude)
         editor.putString(KEY_ADDRESS, address)
+        editor.commit()
     }
 
     fun getLongitude(): String? {
@@ -182,7 +183,7 @@ class LoginSessionManager(private val context: Context) {
         Log.d("storesharedPreferences", "" + set)
     }
 
-    private fun retriveSharedValue() {
+    fun retriveSharedValue() {
         val set: Set<String>? = pref.getStringSet("DATE_LIST", null)
         // Adds to arrPackage without clearing it, so items already in the list stay in front of
         // the stored ones.
@@ -228,7 +229,7 @@ class LoginSessionManager(private val context: Context) {
         val KEY_user="KEY_USER"
         val KEY_unuqueuser="KEY_unuqueuser"
         val PERSONAL_DETAILS="PersonalDetailsID"
-        val KEY_MOBILE_NUMBER ="role"
+        val KEY_MOBILE_NUMBER ="mobile_number"
         val KEY_TITLE ="title"
         val KEY_DESCRIPTION ="description"
         val KEY_LOGIN ="login"
