@@ -186,8 +186,8 @@ class LoginSessionManager(private val context: Context) {
     fun retriveSharedValue() {
         val set: Set<String>? = pref.getStringSet("DATE_LIST", null)
         // Adds to arrPackage without clearing it, so items already in the list stay in front of
-        // the stored ones.
-        arrPackage!!.addAll(set!!)
+        // the stored ones. Nothing stored yet adds nothing.
+        arrPackage!!.addAll(set.orEmpty())
         Log.d("retrivesharedPrefere", "" + set)
     }
 

@@ -99,6 +99,10 @@ class LoginSessionManagerTest {
     fun packageListIsStoredAsASetAndRestoredBehindTheCurrentItems() {
         val prefs = context.getSharedPreferences("LivFit", Context.MODE_PRIVATE)
 
+        LoginSessionManager.arrPackage = arrayListOf("x")
+        manager().retriveSharedValue()
+        assertEquals(listOf("x"), LoginSessionManager.arrPackage)
+
         LoginSessionManager.arrPackage = arrayListOf("a", "a", "b")
         manager().packagesharedPreferences()
         assertEquals(setOf("a", "b"), prefs.getStringSet("DATE_LIST", null))
