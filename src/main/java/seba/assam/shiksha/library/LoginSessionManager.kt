@@ -12,7 +12,7 @@ import java.util.HashSet
  * visible through any other.
  */
 class LoginSessionManager(private val context: Context) {
-    private val pref: SharedPreferences = context.getSharedPreferences(PREF_NAME, 0) // 0 - for private mode
+    private val pref: SharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
     /**
      * This single editor is shared by several methods; each of them commits its own puts before
      * it returns.
@@ -75,7 +75,7 @@ class LoginSessionManager(private val context: Context) {
 
     fun setRole(role: String) {
         val prefsEditor = pref.edit()
-        prefsEditor.putString(LoginSessionManager.KEY_ROLE, role).commit()
+        prefsEditor.putString(KEY_ROLE, role).commit()
     }
     fun getLati(): String? {
         return pref.getString(KEY_PROFILE, "")
@@ -176,7 +176,7 @@ class LoginSessionManager(private val context: Context) {
         val set: MutableSet<String> = HashSet()
         // A null list stores an empty set.
         if (arrPackage != null)
-            set.addAll(LoginSessionManager.arrPackage!!)
+            set.addAll(arrPackage!!)
         editor.putStringSet("DATE_LIST", set)
         // apply writes to disk in the background; the in-memory value is updated right away.
         editor.apply()
