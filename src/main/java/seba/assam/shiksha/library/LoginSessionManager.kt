@@ -88,9 +88,9 @@ class LoginSessionManager(private val context: Context) {
         return pref.getString(KEY_LONGI, "")
     }
 
-    fun setLongi(role: String) {
+    fun setLongi(longitude: String) {
         val prefsEditor = pref.edit()
-        prefsEditor.putString(KEY_LONGI, role).commit()
+        prefsEditor.putString(KEY_LONGI, longitude).commit()
     }
 
 
@@ -98,35 +98,35 @@ class LoginSessionManager(private val context: Context) {
         return pref.getString(KEY_user, "")
     }
 
-    fun setUserName(role: String) {
+    fun setUserName(userName: String) {
         val prefsEditor = pref.edit()
-        prefsEditor.putString(KEY_user, role).commit()
+        prefsEditor.putString(KEY_user, userName).commit()
     }
 
     fun getUniqueusername(): String? {
         return pref.getString(KEY_unuqueuser, "")
     }
 
-    fun setUniqueusername(role: String) {
+    fun setUniqueusername(uniqueUserName: String) {
         val prefsEditor = pref.edit()
-        prefsEditor.putString(KEY_unuqueuser, role).commit()
+        prefsEditor.putString(KEY_unuqueuser, uniqueUserName).commit()
     }
     fun getPersonalDetailsID(): String? {
         return pref.getString(PERSONAL_DETAILS, "")
     }
 
-    fun setSetPersonalDetailsID(role: String) {
+    fun setSetPersonalDetailsID(personalDetailsId: String) {
         val prefsEditor = pref.edit()
-        prefsEditor.putString(PERSONAL_DETAILS, role).commit()
+        prefsEditor.putString(PERSONAL_DETAILS, personalDetailsId).commit()
     }
 
     fun getProfileImage(): String? {
         return pref.getString(KEY_PIC, "")
     }
 
-    fun setProfileImage(role: String) {
+    fun setProfileImage(profileImage: String) {
         val prefsEditor = pref.edit()
-        prefsEditor.putString(KEY_PIC, role).commit()
+        prefsEditor.putString(KEY_PIC, profileImage).commit()
     }
 
 
@@ -134,15 +134,15 @@ class LoginSessionManager(private val context: Context) {
      * A counter that was never set reads as 0.
      */
     fun getNotificationCounetr(): Int {
-        if(pref.contains(notificationCounetr)){
-            return pref.getInt(notificationCounetr, 0)
+        if(pref.contains(KEY_NOTIFICATION_COUNTER)){
+            return pref.getInt(KEY_NOTIFICATION_COUNTER, 0)
         } else{
             return 0
         }
     }
 
-    fun setNotificationCounetr(notificationCounetrvalue:Int) {
-        editor.putInt(notificationCounetr, notificationCounetrvalue)
+    fun setNotificationCounetr(count:Int) {
+        editor.putInt(KEY_NOTIFICATION_COUNTER, count)
         editor.commit()
     }
 
@@ -150,9 +150,9 @@ class LoginSessionManager(private val context: Context) {
         return pref.getString(KEY_MOBILE_NUMBER, "")
     }
 
-    fun setMobileNumber(mobole: String) {
+    fun setMobileNumber(mobileNumber: String) {
         val prefsEditor = pref.edit()
-        prefsEditor.putString(KEY_MOBILE_NUMBER, mobole).commit()
+        prefsEditor.putString(KEY_MOBILE_NUMBER, mobileNumber).commit()
     }
 
     fun getLogin(): String? {
@@ -196,22 +196,22 @@ class LoginSessionManager(private val context: Context) {
         return pref.getString(KEY_DESCRIPTION, "")
     }
 
-    fun setMDescription(des: String) {
+    fun setMDescription(description: String) {
         val prefsEditor = pref.edit()
-        prefsEditor.putString(KEY_DESCRIPTION, des).commit()
+        prefsEditor.putString(KEY_DESCRIPTION, description).commit()
     }
 
     fun getTitle(): String? {
         return pref.getString(KEY_TITLE, "")
     }
 
-    fun setTitle(des: String) {
+    fun setTitle(title: String) {
         val prefsEditor = pref.edit()
-        prefsEditor.putString(KEY_TITLE, des).commit()
+        prefsEditor.putString(KEY_TITLE, title).commit()
     }
 
     companion object {
-        private const val notificationCounetr = "counetr_notfication"
+        private const val KEY_NOTIFICATION_COUNTER = "counetr_notfication"
         private val PREF_NAME = "LivFit"
         private val IS_LOGIN = "IsLoggedIn"
         val KEY_NAME = "name"
